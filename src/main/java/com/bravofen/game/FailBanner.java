@@ -1,0 +1,43 @@
+package com.bravofen.game;
+
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+
+/**
+ * Non-touchable banner that fades over about one second while rising at 145 units per second.
+ */
+public class FailBanner extends Actor {
+	private Color color;
+	private GameScreen maxwell;
+	private MainGame eve;
+	private TextureRegion compromised;
+	private float yAdj;
+	private float alpha;
+	
+	public FailBanner(GameScreen screen) {
+		setTouchable(Touchable.disabled);
+		maxwell = screen;
+		yAdj = 0;
+		alpha = 1;
+		eve = screen.getGame();
+		compromised = eve.atlas.a("falla");
+	}
+
+	@Override
+	public void draw(SpriteBatch batch, float arg1) {
+		color = batch.getColor();
+		alpha -=maxwell.delta;
+		if (alpha <= 0.05) {
+			// Removes itself once it is almost fully transparent.
+			a();
+		}
+		yAdj += 145*maxwell.delta;
+		batch.setColor(color.r, color.g, color.b, alpha);
+		batch.draw(compromised, 450, 150+yAdj);
+		// Restores the batch colour so later actors are not drawn with this alpha.
+		batch.setColor(color);
+	}
+}

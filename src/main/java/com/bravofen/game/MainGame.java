@@ -1,0 +1,79 @@
+package com.bravofen.game;
+
+import com.badlogic.gdx.Game;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.bravofen.sexypuzzle.MessageTarget;
+
+public class MainGame extends Game {
+	private SpriteBatch batch;
+	private GameScreen gameScreen;
+	public boolean soundOn;
+	public boolean fxOn;
+	public int state;
+	public Texture loadingTexture;
+	public BitmapFont font;
+	public MessageTarget host;
+	public boolean premium;
+	/**
+	 * counter is public and starts at 0.
+	 */
+	public int counter = 0;
+	public TextureAtlas atlas;
+	public Stats screen;
+	
+	public MainGame(MessageTarget host) {
+		this.host = host;
+		state = 0;
+		loadingTexture = null;
+		font = null;
+		premium = false;
+	}
+
+	public void clearPaused() {
+		gameScreen.busy = false;
+	}
+	
+	public void markReady() {
+		state = 1;
+	}
+	
+	public void sendMessage(int code) {
+		host.postEmptyMessage(code);
+	}
+	public void enableAll() {
+		soundOn = true;
+		fxOn = true;
+		sendMessage(101);
+		sendMessage(103);
+	}
+	
+	@Override
+	public void a() {
+		screen = new Stats(this);
+		batch = new SpriteBatch();
+		newScreen(true);
+		// Raises the render thread to Thread.MAX_PRIORITY.
+		Thread.currentThread().setPriority(10);
+	}
+
+	public SpriteBatch getBatch() {
+		return batch;
+	}
+
+	@Override
+	public void e() {
+		super.e();
+		batch.dispose();
+	}
+
+	/**
+	 * Always builds a new GameScreen; the clear flag is not used.
+	 */
+	public void newScreen(boolean clear) {
+		gameScreen = new GameScreen(this);
+		setScreen(gameScreen);
+	}
+}

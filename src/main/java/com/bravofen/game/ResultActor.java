@@ -1,0 +1,59 @@
+package com.bravofen.game;
+
+import com.badlogic.gdx.graphics.g2d.BitmapFont.HAlignment;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+
+/**
+ * Result panel that slides up from below the screen, then builds the level buttons.
+ */
+public class ResultActor extends Actor {
+
+    private TextureRegion winImage;
+    private GameScreen game;
+    private MainGame app;
+    private int score, fails, finalScore;
+    private float slideY;
+
+    boolean animating;
+
+    public ResultActor(GameScreen glScreen, int scr, int failed) {
+        this.setTouchable(com.badlogic.gdx.scenes.scene2d.Touchable.disabled);
+        animating = true;
+        score = scr;
+        // each fail costs 20 points
+        fails = failed * -20;
+        // For example, score 250 with 3 fails gives 250 - 60 = 190.
+        finalScore = fails + score;
+        // A negative total is stored as 1, not 0, possibly because level unlocking treats a score
+        // of 0 as not played.
+        if (finalScore < 0)
+            finalScore = 1;
+        game = glScreen;
+        app = game.getGame();
+        winImage = app.atlas.a("win");
+        slideY = -480f;
+        // The score is saved when the panel is created, before the slide starts.
+        app.screen.setLevelScore(game.getLevel(), finalScore);
+    }
+
+    @Override
+    public void draw(SpriteBatch batch, float delta) {
+        if (animating) {
+            slideY += 2500 * game.delta;
+            // At 2500 per second the slide from -480 to 24 takes about 0.2 s. buildLevelUi runs
+            // only once, because animating is then false.
+            if (slideY >= 24) {
+                slideY = 24;
+                animating = false;
+                game.buildLevelUi();
+            }
+        }
+        batch.draw(winImage, 510, slideY);
+        app.font.a(batch, "Score: " + score + "\nFails: " + fails
+                + "\nFinal Score\n" + finalScore + "\nGlobal Score\n"
+                + app.screen.globalScore, 530, 320 + slideY, 240,
+                HAlignment.CENTER);
+    }
+}

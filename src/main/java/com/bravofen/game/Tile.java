@@ -1,0 +1,226 @@
+package com.bravofen.game;
+
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+
+/**
+ * A level-select tile that slides and fades in or out according to state: 0 fade in from the right
+ * moving left, 2 fade out left, 4 fade out right, 5 fade in from the left moving right, 1 resting
+ * at homeX.
+ */
+public class Tile extends Actor {
+
+	private GameScreen game;
+	private float homeX, posX;
+	float homeY, shakeX, shakeY;
+	TextureRegion image;
+	private Color tint;
+	private int state;
+	private boolean animDone;
+	private float alpha;
+	private int index;
+	private BitmapFont font;
+	boolean busy, revealed;
+
+	public Tile(GameScreen screen, int align, int motion, int tag) {
+		game = screen;
+		index = tag;
+		font = game.getGame().font;
+		animDone = false;
+		busy = false;
+		state = motion;
+		alpha = 0f;
+		init();
+		this.setTouchable(com.badlogic.gdx.scenes.scene2d.Touchable.enabled);
+		this.a(new TileClickListener(this));
+	}
+
+	final void showMenu() {
+		game.app.sendMessage(4);
+	}
+
+	final boolean isBusy() {
+		return game.busy;
+	}
+
+	final void setBusy() {
+		game.busy = true;
+	}
+
+	private void init() {
+		shakeX = 90;
+		shakeY = 90;
+		homeX = game.position.nextPosX();
+		// State 0 starts 70 to the right and moves left, other states start 70 to the left, so
+		// each slide ends near homeX before it is snapped there.
+		posX = (state == 0) ? homeX + 70 : homeX - 70;
+		homeY = game.position.getY();
+
+		// level 1 is always open; the others need an entry for the previous level
+		if (index == 1)
+			revealed = true;
+		else
+			revealed = game.app.screen.scores[index - 2] != 0;
+
+		String label = (revealed) ? "stage" : "cerrado";
+		image = game.app.atlas.a(label);
+
+		this.a(homeX, homeY, shakeX, shakeY);
+	}
+
+	final void finishClick() {
+		game.app.sendMessage(5);
+		if (game.startLevel(index))
+			game.showEndOverlay();
+		else
+			busy = false;
+	}
+
+	private void fadeOutRight(SpriteBatch batch) {
+		tint = batch.getColor();
+		// Alpha drops 3 per second, so a fade lasts about a third of a second; at 60 fps that is
+		// about 20 frames.
+		alpha -= (game.delta * 3);
+		posX += (300 * game.delta);
+
+		if (alpha <= 0) {
+			alpha = 0f;
+			animDone = true;
+
+		}
+
+		// Only alpha changes; the batch colour is restored after drawing in draw's second switch.
+		Color tmp = new Color(tint.p, tint.q, tint.r, alpha);
+		batch.setColor(tmp);
+		font.setColor(tmp);
+
+	}
+
+	private void fadeInLeft(SpriteBatch batch) {
+		tint = batch.getColor();
+		alpha += (game.delta * 3);
+		posX -= (200 * game.delta);
+
+		if (alpha >= 1) {
+			alpha = 1f;
+			animDone = true;
+		}
+
+		Color tmp = new Color(tint.p, tint.q, tint.r, alpha);
+		batch.setColor(tmp);
+		font.setColor(tmp);
+
+	}
+
+	private void fadeInRight(SpriteBatch batch) {
+		tint = batch.getColor();
+		alpha += (game.delta * 3);
+		posX += (200 * game.delta);
+
+		if (alpha >= 1) {
+			alpha = 1f;
+			animDone = true;
+		}
+
+		Color tmp = new Color(tint.p, tint.q, tint.r, alpha);
+		batch.setColor(tmp);
+		font.setColor(tmp);
+	}
+
+	private void fadeOutLeft(SpriteBatch batch) {
+		tint = batch.getColor();
+		alpha -= (game.delta * 3);
+		posX -= (300 * game.delta);
+
+		if (alpha <= 0) {
+			alpha = 0f;
+			animDone = true;
+
+		}
+
+		Color tmp = new Color(tint.p, tint.q, tint.r, alpha);
+		batch.setColor(tmp);
+		font.setColor(tmp);
+	}
+
+	public void startDrop() {
+		state = 2;
+	}
+
+	public void startReveal() {
+		state = 4;
+	}
+
+	/**
+	 * The fade step sets the batch colour before drawing and the second switch restores it after,
+	 * so other actors draw at full alpha.
+	 */
+	@Override
+	public void draw(SpriteBatch batch, float delta) {
+
+		switch (state) {
+		case 0:
+			fadeInLeft(batch);
+			break;
+		case 2:
+			fadeOutLeft(batch);
+			break;
+		case 4:
+			fadeOutRight(batch);
+			break;
+		case 5:
+			fadeInRight(batch);
+			break;
+		default:
+			break;
+		}
+
+		batch.draw(image, posX, homeY);
+		if (revealed) {
+			// The level number is drawn only on revealed tiles, offset 25 right and 67 up from the
+			// image.
+			font.a(batch, String.valueOf(index), posX + 25, homeY + 67);
+		}
+
+		switch (state) {
+		case 0:
+			batch.setColor(tint);
+			if (animDone) {
+				state = 1;
+				posX = homeX;
+				animDone = false;
+			}
+			break;
+		case 1:
+			break;
+		case 2:
+			batch.setColor(tint);
+			if (animDone) {
+				// The tile is not reset here; GameScreen removes it and counts it off, and the
+				// next row appears after the last one is gone.
+				game.onTileFadedLeft(this);
+			}
+			break;
+		case 4:
+			batch.setColor(tint);
+			if (animDone) {
+				game.onTileFadedRight(this);
+			}
+			break;
+		case 5:
+			batch.setColor(tint);
+			if (animDone) {
+				state = 1;
+				posX = homeX;
+				animDone = false;
+			}
+			break;
+		default:
+			break;
+		}
+
+	}
+}
