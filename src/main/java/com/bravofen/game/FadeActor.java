@@ -1,7 +1,7 @@
 package com.bravofen.game;
 
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
@@ -30,8 +30,8 @@ public class FadeActor extends Actor {
 	}
 
 	@Override
-	public void draw(SpriteBatch batch, float arg1) {
-		Color old = batch.getColor();
+	public void draw(Batch batch, float arg1) {
+		Color old = batch.getColor().cpy();
 		if (finishing) {
 			alpha *=0.9;
 			y +=2;
@@ -44,7 +44,7 @@ public class FadeActor extends Actor {
 			// overlay is shown and this actor is removed.
 			if (alpha <=0.03f) {
 				screen.showIntroOverlay();
-				a();
+				remove();
 			}
 		}
 	}

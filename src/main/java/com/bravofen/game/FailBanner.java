@@ -1,7 +1,7 @@
 package com.bravofen.game;
 
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
@@ -23,16 +23,16 @@ public class FailBanner extends Actor {
 		yAdj = 0;
 		alpha = 1;
 		eve = screen.getGame();
-		compromised = eve.atlas.a("falla");
+		compromised = eve.atlas.findRegion("falla");
 	}
 
 	@Override
-	public void draw(SpriteBatch batch, float arg1) {
-		color = batch.getColor();
+	public void draw(Batch batch, float arg1) {
+		color = batch.getColor().cpy();
 		alpha -=maxwell.delta;
 		if (alpha <= 0.05) {
 			// Removes itself once it is almost fully transparent.
-			a();
+			remove();
 		}
 		yAdj += 145*maxwell.delta;
 		batch.setColor(color.r, color.g, color.b, alpha);

@@ -1,6 +1,6 @@
 package com.bravofen.game;
 
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 import java.util.Random;
@@ -27,7 +27,7 @@ public class FallingPiece {
 		y = loc.nextInt(480);
 	}
 	
-	public void render(SpriteBatch in) {
+	public void render(Batch in) {
 		in.draw(sprite, x, y);
 		// Frames with a delta of 0.5 s or more do not move the piece, so pauses cause no jumps.
 		spd = (screen.delta < 0.5f) ? screen.delta:0; 

@@ -2,7 +2,7 @@ package com.bravofen.game;
 
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Sprite;
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 import java.util.Random;
@@ -30,8 +30,8 @@ public class FlipTile {
 		desired = 10*rep;
 		actual = desired;
 		
-		fs.a(desired);
-		bs.a(desired);
+		fs.setRotation(desired);
+		bs.setRotation(desired);
 		
 	}
 	
@@ -68,11 +68,11 @@ public class FlipTile {
 		
 		TextureRegion reg = new TextureRegion(orig, x, y, w, h);
 		Sprite ret = new Sprite(reg);
-		ret.c(x, y);
+		ret.setPosition(x, y);
 		return ret;
 	}
 
-	public void render(SpriteBatch sb) {
+	public void render(Batch sb) {
 		animate();
 		if (flipped) {
 			bs.draw(sb);
@@ -94,8 +94,8 @@ public class FlipTile {
 				actual--;
 			}
 			
-			fs.a(actual);
-			bs.a(actual);
+			fs.setRotation(actual);
+			bs.setRotation(actual);
 		}
 	}
 	

@@ -4,7 +4,7 @@ import android.os.Message;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Screen;
-import com.badlogic.gdx.graphics.GL10;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.utils.Timer;
 
@@ -38,7 +38,7 @@ public class GameScreen implements Screen, GameHost {
         busy = false;
         stage = new GameStage(this, 800, 480, false, swp.getBatch());
         overlay = new LoadingScreen(this, 0);
-        stage.a(overlay);
+        stage.addActor(overlay);
         Gdx.input.setCatchBackKey(true);
         Gdx.input.setInputProcessor(stage);
     }
@@ -114,14 +114,14 @@ public class GameScreen implements Screen, GameHost {
     public void updateButtons() {
         switch (app.counter) {
             case 0:
-                quitButton.a(false);
+                quitButton.setVisible(false);
                 break;
             case 4:
-                restartButton.a(false);
+                restartButton.setVisible(false);
                 break;
             default:
-                quitButton.a(true);
-                restartButton.a(true);
+                quitButton.setVisible(true);
+                restartButton.setVisible(true);
                 break;
         }
     }
@@ -129,21 +129,21 @@ public class GameScreen implements Screen, GameHost {
     public void onFail() {
         app.sendMessage(4);
         scoreLabel.addFail();
-        stage.a(new FailBanner(this));
+        stage.addActor(new FailBanner(this));
     }
 
     public void showResult() {
         app.sendMessage(7);
-        menuButton.a();
-        nextButton.a();
-        restartButton.a();
-        quitButton.a();
-        helpButton.a();
+        menuButton.remove();
+        nextButton.remove();
+        restartButton.remove();
+        quitButton.remove();
+        helpButton.remove();
         int score = scoreLabel.getScore();
         int fails = scoreLabel.getFails();
-        scoreLabel.a();
+        scoreLabel.remove();
         resultActor = new ResultActor(this, score, fails);
-        stage.a(resultActor);
+        stage.addActor(resultActor);
         app.sendMessage(0);
     }
 
@@ -153,12 +153,12 @@ public class GameScreen implements Screen, GameHost {
         restartButton = new MenuButton(this, 41);
         if (level < 120) {
             quitButton = new MenuButton(this, 42);
-            stage.a(quitButton);
+            stage.addActor(quitButton);
         }
 
-        stage.a(nextButton);
-        stage.a(menuButton);
-        stage.a(restartButton);
+        stage.addActor(nextButton);
+        stage.addActor(menuButton);
+        stage.addActor(restartButton);
     }
 
     public void retry() {
@@ -171,24 +171,24 @@ public class GameScreen implements Screen, GameHost {
             removeResult();
         } else {
             board.disposeTextures();
-            board.a();
-            menuButton.a();
-            nextButton.a();
-            restartButton.a();
-            quitButton.a();
-            helpButton.a();
-            scoreLabel.a();
+            board.remove();
+            menuButton.remove();
+            nextButton.remove();
+            restartButton.remove();
+            quitButton.remove();
+            helpButton.remove();
+            scoreLabel.remove();
         }
     }
 
     public void removeResult() {
-        resultActor.a();
-        menuButton.a();
-        nextButton.a();
-        restartButton.a();
-        quitButton.a();
+        resultActor.remove();
+        menuButton.remove();
+        nextButton.remove();
+        restartButton.remove();
+        quitButton.remove();
         board.disposeTextures();
-        board.a();
+        board.remove();
         resultActor = null;
     }
 
@@ -197,7 +197,7 @@ public class GameScreen implements Screen, GameHost {
         app.sendMessage(1);
         busy = false;
         board = new PuzzleBoard(this, level);
-        stage.a(new ReadyActor(this));
+        stage.addActor(new ReadyActor(this));
     }
 
     public void buildHud() {
@@ -207,23 +207,23 @@ public class GameScreen implements Screen, GameHost {
         quitButton = new MenuButton(this, 13);
         helpButton = new MenuButton(this, 20);
 
-        stage.a(board);
-        stage.a(nextButton);
-        stage.a(quitButton);
-        stage.a(menuButton);
-        stage.a(restartButton);
-        stage.a(helpButton);
+        stage.addActor(board);
+        stage.addActor(nextButton);
+        stage.addActor(quitButton);
+        stage.addActor(menuButton);
+        stage.addActor(restartButton);
+        stage.addActor(helpButton);
 
         scoreLabel = new ScoreActor(this);
-        stage.a(scoreLabel);
+        stage.addActor(scoreLabel);
     }
 
     public void hideHud() {
-        backButton.a();
-        quitButton.a();
-        menuButton.a();
-        helpButton.a();
-        endButton.a();
+        backButton.remove();
+        quitButton.remove();
+        menuButton.remove();
+        helpButton.remove();
+        endButton.remove();
         logo.startFade();
     }
 
@@ -234,7 +234,7 @@ public class GameScreen implements Screen, GameHost {
         tiles = new Tile[24];
         for (int i = 0; i < 24; i++) {
             tiles[i] = new Tile(this, 1, motion, tag + i);
-            stage.a(tiles[i]);
+            stage.addActor(tiles[i]);
             // tilesLeft counts up per tile and is cleared in enableAll, not here; the fade
             // callbacks count it back to zero.
             tilesLeft++;
@@ -244,7 +244,7 @@ public class GameScreen implements Screen, GameHost {
 
     public void onTileFadedLeft(Tile gt) {
         tilesLeft--;
-        gt.a();
+        gt.remove();
         // The next page is spawned only after the last tile has faded, with a 0.3 s pause.
         if (tilesLeft == 0)
             Timer.schedule(new SpawnStartRowTask(this), 0.3f);
@@ -252,7 +252,7 @@ public class GameScreen implements Screen, GameHost {
 
     public void onTileFadedRight(Tile gt) {
         tilesLeft--;
-        gt.a();
+        gt.remove();
         if (tilesLeft == 0)
             Timer.schedule(new SpawnLaterRowTask(this), 0.3f);
     }
@@ -265,11 +265,11 @@ public class GameScreen implements Screen, GameHost {
             this.app.sendMessage(1010);
         } else {
             level = lvl;
-            selectBox.a();
-            quitButton.a();
-            restartButton.a();
+            selectBox.remove();
+            quitButton.remove();
+            restartButton.remove();
             for (int t = 0; t < 24; t++) {
-                tiles[t].a();
+                tiles[t].remove();
             }
             result = true;
         }
@@ -278,12 +278,12 @@ public class GameScreen implements Screen, GameHost {
 
     public void showEndOverlay() {
         overlay = new LoadingScreen(this, 2);
-        stage.a(overlay);
+        stage.addActor(overlay);
     }
 
     public void showIntroOverlay() {
         overlay = new LoadingScreen(this, 1);
-        stage.a(overlay);
+        stage.addActor(overlay);
     }
 
     public boolean advanceLevel() {
@@ -310,8 +310,8 @@ public class GameScreen implements Screen, GameHost {
         this.delta = delta;
         Gdx.graphics.getGL20().glClearColor(1, 1, 1, 1);
         // The stage is cleared to white every frame before drawing.
-        Gdx.graphics.getGL20().glClear(GL10.GL_COLOR_BUFFER_BIT | GL10.GL_DEPTH_BUFFER_BIT);
-        this.stage.a();
+        Gdx.graphics.getGL20().glClear(GL20.GL_COLOR_BUFFER_BIT | GL20.GL_DEPTH_BUFFER_BIT);
+        this.stage.draw();
     }
 
     @Override
@@ -319,7 +319,7 @@ public class GameScreen implements Screen, GameHost {
     }
 
     @Override
-    public void b() {
+    public void hide() {
     }
 
     public void setAppState(int state) {
@@ -334,11 +334,11 @@ public class GameScreen implements Screen, GameHost {
     }
 
     @Override
-    public void c() {
+    public void pause() {
     }
 
     @Override
-    public void d() {
+    public void resume() {
     }
 
     @Override
@@ -346,22 +346,22 @@ public class GameScreen implements Screen, GameHost {
         phase = 1;
 
         if (isPlaceholder) {
-            claw = new PieceGroup(this, app.atlas.a("garra"));
-            stage.a(claw);
+            claw = new PieceGroup(this, app.atlas.findRegion("garra"));
+            stage.addActor(claw);
         }
 
-        logo = new FadeActor(app.atlas.a("logo"), this);
+        logo = new FadeActor(app.atlas.findRegion("logo"), this);
         backButton = new MenuButton(this, 1);
         quitButton = new MenuButton(this, 2);
         menuButton = new MenuButton(this, 3);
         helpButton = new MenuButton(this, 6);
         endButton = new MenuButton(this, 7);
-        stage.a(helpButton);
-        stage.a(endButton);
-        stage.a(quitButton);
-        stage.a(menuButton);
-        stage.a(logo);
-        stage.a(backButton);
+        stage.addActor(helpButton);
+        stage.addActor(endButton);
+        stage.addActor(quitButton);
+        stage.addActor(menuButton);
+        stage.addActor(logo);
+        stage.addActor(backButton);
     }
 
     @Override
@@ -381,25 +381,29 @@ public class GameScreen implements Screen, GameHost {
     @Override
     public void enableAll() {
         tilesLeft = 0;
-        selectBox = new LogoActor(app.atlas.a("select"));
+        selectBox = new LogoActor(app.atlas.findRegion("select"));
         quitButton = new MenuButton(this, 31);
         restartButton = new MenuButton(this, 30);
-        stage.a(selectBox);
-        stage.a(quitButton);
-        stage.a(restartButton);
+        stage.addActor(selectBox);
+        stage.addActor(quitButton);
+        stage.addActor(restartButton);
 
         // The page-back button is disabled on the first page and the page-forward button on the
         // last.
         if (app.counter == 0)
-            quitButton.a(false);
+            quitButton.setVisible(false);
 
         if (app.counter == 4)
-            restartButton.a(false);
+            restartButton.setVisible(false);
 
         spawnTiles(0);
     }
 
     @Override
-    public void a() {
+    public void show() {
+    }
+
+    @Override
+    public void dispose() {
     }
 }

@@ -3,6 +3,7 @@ package com.bravofen.game;
 import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.utils.viewport.StretchViewport;
 
 /**
  * Stage that sends the back key to the screen and reports every key as handled.
@@ -13,12 +14,12 @@ class GameStage extends Stage {
 
 	GameStage(GameScreen gScreen, float width, float height, boolean stretch,
 			SpriteBatch batch) {
-		super(width, height, stretch, batch);
+		super(new StretchViewport(width, height), batch);
 		screen = gScreen;
 	}
 
 	@Override
-	public boolean a(int keyCode) {
+	public boolean keyDown(int keyCode) {
 		if (keyCode == Keys.BACK)
 			screen.onBackKey();
 

@@ -3,7 +3,7 @@ package com.bravofen.game;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
@@ -32,8 +32,8 @@ public class LoadingScreen extends Actor {
 	}
 	
 	@Override
-	public void draw(SpriteBatch batch, float arg1) {
-		// done is never set, so removing the actor with a() is what keeps the step from running
+	public void draw(Batch batch, float arg1) {
+		// done is never set, so removing the actor with remove() is what keeps the step from running
 		// again.
 		elapsed += host.getDelta();
 		batch.draw(game.loadingTexture, 368, 208);
@@ -49,11 +49,11 @@ public class LoadingScreen extends Actor {
 			break;
 		case 1:
 			host.enableAll();
-			a();		// quit it
+			remove();		// quit it
 			break;
 		case 2:
 			host.setReady();
-			a();
+			remove();
 			break;
 		default:
 			break;			
@@ -69,8 +69,8 @@ public class LoadingScreen extends Actor {
 		game.sendMessage(0);
 		game.atlas = new TextureAtlas(Gdx.files.internal("icon.txt"));
 		game.font = new BitmapFont(Gdx.files.internal("font.fnt"), false);
-		game.font.a(0.85f);
+		game.font.getData().setScale(0.85f);
 		host.enterMenu(true);
-		a();
+		remove();
 	}
 }

@@ -1,6 +1,6 @@
 package com.bravofen.game;
 
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
@@ -17,7 +17,7 @@ public class LogoActor extends Actor {
 	}
 
 	@Override
-	public void draw(SpriteBatch batch, float arg1) {
+	public void draw(Batch batch, float arg1) {
 		batch.draw(image, 210, 390);
 	}
 	

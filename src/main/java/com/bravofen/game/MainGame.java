@@ -51,7 +51,7 @@ public class MainGame extends Game {
 	}
 	
 	@Override
-	public void a() {
+	public void create() {
 		screen = new Stats(this);
 		batch = new SpriteBatch();
 		newScreen(true);
@@ -64,8 +64,8 @@ public class MainGame extends Game {
 	}
 
 	@Override
-	public void e() {
-		super.e();
+	public void dispose() {
+		super.dispose();
 		batch.dispose();
 	}
 

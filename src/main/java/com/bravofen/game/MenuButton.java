@@ -1,6 +1,6 @@
 package com.bravofen.game;
 
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
@@ -55,7 +55,7 @@ public class MenuButton extends Actor {
 		ready = true;
 		setupLayout();
 		setTouchable(Touchable.enabled);
-		a(new ButtonListener(this));		
+		addListener(new ButtonListener(this));		
 	}
 
 	/**
@@ -169,7 +169,7 @@ public class MenuButton extends Actor {
 		game.fxOn = !game.fxOn;
 		String ntext = game.fxOn ? "fxOn" : "fxOff";
 		int msg = game.fxOn ? 103 : 104;
-		region = game.atlas.a(ntext);
+		region = game.atlas.findRegion(ntext);
 		game.sendMessage(msg);
 		game.screen.setFxEnabled(game.fxOn);
 	}
@@ -178,7 +178,7 @@ public class MenuButton extends Actor {
 		game.soundOn = !game.soundOn;
 		String ntext = game.soundOn ? "soundOn" : "soundOff";
 		int msg = game.soundOn ? 101 : 102;
-		region = game.atlas.a(ntext);
+		region = game.atlas.findRegion(ntext);
 		game.sendMessage(msg);
 		game.screen.setSoundEnabled(game.soundOn);
 	}
@@ -198,37 +198,37 @@ public class MenuButton extends Actor {
 		case TOGGLE_FX:
 			x = 10;
 			y = 5;
-			region = game.atlas.a(fx);
+			region = game.atlas.findRegion(fx);
 			break;
 		case TOGGLE_SOUND:
 			x = 10;
 			y = 115;
-			region = game.atlas.a(sound);
+			region = game.atlas.findRegion(sound);
 			break;		
 		case GPLAY:
 			x = 700;
 			y = 115;
-			region = game.atlas.a("playGames");
+			region = game.atlas.findRegion("playGames");
 			break;			
 		case LIDER:
 			x = 700;
 			y = 5;
-			region = game.atlas.a("lider");
+			region = game.atlas.findRegion("lider");
 			break;			
 		case  START_GAME:
 			x = 355;
 			y = 5;
-			region = game.atlas.a("start");
+			region = game.atlas.findRegion("start");
 			break;			
 		case MAS_JUEGOS:
 			x = 700;
 			y = 115;
-			region = game.atlas.a("more");
+			region = game.atlas.findRegion("more");
 			break;			
 		case OLIS:
 			x=700;
 			y = 5;
-			region = game.atlas.a("review");
+			region = game.atlas.findRegion("review");
 			break;
 		// LEFT and RIGHT use the "arriba" and "abajo" regions and sit on the vertical axis, while
 		// UP and DOWN sit on the horizontal one; keep the names paired with the positions they
@@ -236,66 +236,66 @@ public class MenuButton extends Actor {
 		case LEFT:
 			x = 635;
 			y = 305;
-			region = game.atlas.a("arriba");
+			region = game.atlas.findRegion("arriba");
 			break;
 		case RIGHT:
 			x = 635;
 			y = 165;
-			region = game.atlas.a("abajo");
+			region = game.atlas.findRegion("abajo");
 			break;
 		case DOWN:
 			x = 560;
 			y = 235;
-			region = game.atlas.a("izquierda");
+			region = game.atlas.findRegion("izquierda");
 			break;
 		case UP:
 			x = 710;
 			y= 235;
-			region = game.atlas.a("derecha");
+			region = game.atlas.findRegion("derecha");
 			break;
 		case CHECK:
 			x = 480; 
 			y = 135;
-			region = game.atlas.a("try");
+			region = game.atlas.findRegion("try");
 			break;
 		case NEXT:
 			x = 700;
 			y = 370;
-			region = game.atlas.a("next");
+			region = game.atlas.findRegion("next");
 			break;
 		case BACK:
 			x = 10;
 			y = 370;
-			region = game.atlas.a("after");
+			region = game.atlas.findRegion("after");
 			break;
 		case MENU:
 			x = 600;
 			y = 60;
-			region = game.atlas.a("menu");
+			region = game.atlas.findRegion("menu");
 			break;
 		case RELOAD:
 			x = 505;
 			y = 10;
-			region = game.atlas.a("reload");
+			region = game.atlas.findRegion("reload");
 			break;
 		case SKIP:
 			x = 700; 
 			y = 10;
-			region = game.atlas.a("ffw");
+			region = game.atlas.findRegion("ffw");
 			break;
 		case SHARE:
 			x = 10;
 			y = 380;
-			region = game.atlas.a("share");
+			region = game.atlas.findRegion("share");
 			break;
 		}		
 		// Bounds are set once from these values, so the press animation changes only the drawn
 		// size and not the hit area.
-		a(x,y,width,height);
+		setBounds(x,y,width,height);
 	}
 	
 	@Override
-	public void draw(SpriteBatch batch, float arg1) {
+	public void draw(Batch batch, float arg1) {
 		batch.draw(region, x, y, width, height);
 
 	}

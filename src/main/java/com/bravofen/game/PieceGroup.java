@@ -1,6 +1,6 @@
 package com.bravofen.game;
 
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
@@ -24,7 +24,7 @@ public class PieceGroup extends Image {
 	}
 	
 	@Override
-	public void draw(SpriteBatch batch, float arg1) {
+	public void draw(Batch batch, float arg1) {
 		// The bound must match the array length of 7.
 		for (int i=0; i<7; i++) {
 			pieces[i].render(batch);

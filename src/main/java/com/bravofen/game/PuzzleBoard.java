@@ -2,7 +2,7 @@ package com.bravofen.game;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Texture;
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.bravofen.sexypuzzle.MainActivity;
@@ -76,7 +76,7 @@ public class PuzzleBoard extends Actor {
 	}
 	
 	@Override
-	public void draw(SpriteBatch sb, float arg1) {
+	public void draw(Batch sb, float arg1) {
 		sb.draw(down, 0, 0);
 		if (!finished) {
 			// Drawn from the largest ring at index 4 down to the centre would be the reverse; here

@@ -1,6 +1,6 @@
 package com.bravofen.game;
 
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 
@@ -19,11 +19,11 @@ public class ReadyActor extends Actor {
 		elapsed = 0;
 		game = glScreen;
 		app=game.getGame();
-		readyImage=app.atlas.a("rea");
+		readyImage=app.atlas.findRegion("rea");
 	}
 
 	@Override
-	public void draw(SpriteBatch batch, float delta) {
+	public void draw(Batch batch, float delta) {
 
 		batch.draw(readyImage, 327, 200);
 		// Frames with a delta of 0.5 s or more are skipped, so a stall or resume does not cut the
@@ -34,7 +34,7 @@ public class ReadyActor extends Actor {
 			game.buildHud();
 			// Phase 3 makes the back key start a new game.
 			game.phase=3;
-			a();
+			remove();
 		}
 
 	}

@@ -1,9 +1,9 @@
 package com.bravofen.game;
 
-import com.badlogic.gdx.graphics.g2d.BitmapFont.HAlignment;
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.utils.Align;
 
 /**
  * Result panel that slides up from below the screen, then builds the level buttons.
@@ -26,20 +26,20 @@ public class ResultActor extends Actor {
         fails = failed * -20;
         // For example, score 250 with 3 fails gives 250 - 60 = 190.
         finalScore = fails + score;
-        // A negative total is stored as 1, not 0, possibly because level unlocking treats a score
-        // of 0 as not played.
-        if (finalScore < 0)
+        // A total below 1 is stored as 1, because level unlocking treats a score of 0 as not
+        // played.
+        if (finalScore < 1)
             finalScore = 1;
         game = glScreen;
         app = game.getGame();
-        winImage = app.atlas.a("win");
+        winImage = app.atlas.findRegion("win");
         slideY = -480f;
         // The score is saved when the panel is created, before the slide starts.
         app.screen.setLevelScore(game.getLevel(), finalScore);
     }
 
     @Override
-    public void draw(SpriteBatch batch, float delta) {
+    public void draw(Batch batch, float delta) {
         if (animating) {
             slideY += 2500 * game.delta;
             // At 2500 per second the slide from -480 to 24 takes about 0.2 s. buildLevelUi runs
@@ -51,9 +51,9 @@ public class ResultActor extends Actor {
             }
         }
         batch.draw(winImage, 510, slideY);
-        app.font.a(batch, "Score: " + score + "\nFails: " + fails
+        app.font.draw(batch, "Score: " + score + "\nFails: " + fails
                 + "\nFinal Score\n" + finalScore + "\nGlobal Score\n"
                 + app.screen.globalScore, 530, 320 + slideY, 240,
-                HAlignment.CENTER);
+                Align.center, false);
     }
 }

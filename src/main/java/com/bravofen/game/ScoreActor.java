@@ -1,6 +1,6 @@
 package com.bravofen.game;
 
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 
 /**
@@ -26,12 +26,12 @@ public class ScoreActor extends Actor {
 	}
 
 	@Override
-	public void draw(SpriteBatch batch, float delta) {
+	public void draw(Batch batch, float delta) {
 		elapsed += game.delta;
 		// elapsed is held at 299 once it passes 300, so the shown score never goes below 1.
 		if (elapsed > 300)
 			elapsed = 299;
-		game.getGame().font.b(batch, "Score: "
+		game.getGame().font.draw(batch, "Score: "
 				+ (int) (maxTime - elapsed) + "\nFail: " + fails + "\nGlobal: "
 				+ stats.globalScore, 485, 100);
 

@@ -16,6 +16,6 @@ class SpawnLaterRowTask extends Timer.Task {
 	@Override
 	public void run() {
 		screen.spawnTiles(5);
-		a();
+		cancel();
 	}
 }

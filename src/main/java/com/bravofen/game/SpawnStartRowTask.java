@@ -16,6 +16,6 @@ class SpawnStartRowTask extends Timer.Task {
     @Override
     public void run() {
         screen.spawnTiles(0);
-        a();
+        cancel();
     }
 }

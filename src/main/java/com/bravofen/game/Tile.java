@@ -2,7 +2,7 @@ package com.bravofen.game;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 
@@ -35,7 +35,7 @@ public class Tile extends Actor {
 		alpha = 0f;
 		init();
 		this.setTouchable(com.badlogic.gdx.scenes.scene2d.Touchable.enabled);
-		this.a(new TileClickListener(this));
+		this.addListener(new TileClickListener(this));
 	}
 
 	final void showMenu() {
@@ -66,9 +66,9 @@ public class Tile extends Actor {
 			revealed = game.app.screen.scores[index - 2] != 0;
 
 		String label = (revealed) ? "stage" : "cerrado";
-		image = game.app.atlas.a(label);
+		image = game.app.atlas.findRegion(label);
 
-		this.a(homeX, homeY, shakeX, shakeY);
+		this.setBounds(homeX, homeY, shakeX, shakeY);
 	}
 
 	final void finishClick() {
@@ -79,8 +79,8 @@ public class Tile extends Actor {
 			busy = false;
 	}
 
-	private void fadeOutRight(SpriteBatch batch) {
-		tint = batch.getColor();
+	private void fadeOutRight(Batch batch) {
+		tint = batch.getColor().cpy();
 		// Alpha drops 3 per second, so a fade lasts about a third of a second; at 60 fps that is
 		// about 20 frames.
 		alpha -= (game.delta * 3);
@@ -93,14 +93,14 @@ public class Tile extends Actor {
 		}
 
 		// Only alpha changes; the batch colour is restored after drawing in draw's second switch.
-		Color tmp = new Color(tint.p, tint.q, tint.r, alpha);
+		Color tmp = new Color(tint.r, tint.g, tint.b, alpha);
 		batch.setColor(tmp);
 		font.setColor(tmp);
 
 	}
 
-	private void fadeInLeft(SpriteBatch batch) {
-		tint = batch.getColor();
+	private void fadeInLeft(Batch batch) {
+		tint = batch.getColor().cpy();
 		alpha += (game.delta * 3);
 		posX -= (200 * game.delta);
 
@@ -109,14 +109,14 @@ public class Tile extends Actor {
 			animDone = true;
 		}
 
-		Color tmp = new Color(tint.p, tint.q, tint.r, alpha);
+		Color tmp = new Color(tint.r, tint.g, tint.b, alpha);
 		batch.setColor(tmp);
 		font.setColor(tmp);
 
 	}
 
-	private void fadeInRight(SpriteBatch batch) {
-		tint = batch.getColor();
+	private void fadeInRight(Batch batch) {
+		tint = batch.getColor().cpy();
 		alpha += (game.delta * 3);
 		posX += (200 * game.delta);
 
@@ -125,13 +125,13 @@ public class Tile extends Actor {
 			animDone = true;
 		}
 
-		Color tmp = new Color(tint.p, tint.q, tint.r, alpha);
+		Color tmp = new Color(tint.r, tint.g, tint.b, alpha);
 		batch.setColor(tmp);
 		font.setColor(tmp);
 	}
 
-	private void fadeOutLeft(SpriteBatch batch) {
-		tint = batch.getColor();
+	private void fadeOutLeft(Batch batch) {
+		tint = batch.getColor().cpy();
 		alpha -= (game.delta * 3);
 		posX -= (300 * game.delta);
 
@@ -141,7 +141,7 @@ public class Tile extends Actor {
 
 		}
 
-		Color tmp = new Color(tint.p, tint.q, tint.r, alpha);
+		Color tmp = new Color(tint.r, tint.g, tint.b, alpha);
 		batch.setColor(tmp);
 		font.setColor(tmp);
 	}
@@ -159,7 +159,7 @@ public class Tile extends Actor {
 	 * so other actors draw at full alpha.
 	 */
 	@Override
-	public void draw(SpriteBatch batch, float delta) {
+	public void draw(Batch batch, float delta) {
 
 		switch (state) {
 		case 0:
@@ -182,7 +182,7 @@ public class Tile extends Actor {
 		if (revealed) {
 			// The level number is drawn only on revealed tiles, offset 25 right and 67 up from the
 			// image.
-			font.a(batch, String.valueOf(index), posX + 25, homeY + 67);
+			font.draw(batch, String.valueOf(index), posX + 25, homeY + 67);
 		}
 
 		switch (state) {

@@ -16,6 +16,6 @@ class TileDelayTask extends Timer.Task {
     @Override
     public void run() {
         listener.tile.finishClick();
-       a();
+       cancel();
     }
 }
