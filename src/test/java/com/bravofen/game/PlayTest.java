@@ -136,7 +136,6 @@ public class PlayTest extends PlayerBase {
 			board.moveSelection(true);
 		assertEquals(4, selected());
 
-		board.moveSelection(false);
 		while (selected() > 0)
 			board.moveSelection(false);
 		uprightAll();

@@ -87,16 +87,11 @@ public abstract class PlayerBase {
 		return null;
 	}
 
-	int hostCount(int what) {
-		int count = 0;
+	boolean hostGot(int what) {
 		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("host"))
 			if ((item.msg + " ").startsWith("message " + what + " "))
-				count++;
-		return count;
-	}
-
-	boolean hostGot(int what) {
-		return hostCount(what) > 0;
+				return true;
+		return false;
 	}
 
 	Music music() {
