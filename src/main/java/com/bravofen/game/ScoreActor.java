@@ -28,8 +28,8 @@ public class ScoreActor extends Actor {
 	@Override
 	public void draw(Batch batch, float delta) {
 		elapsed += game.delta;
-		// elapsed is held at 299 once it passes 300, so the shown score never goes below 1.
-		if (elapsed > 300)
+		// elapsed is held at 299 once it passes 299, so the shown score never goes below 1.
+		if (elapsed > 299)
 			elapsed = 299;
 		game.getGame().font.draw(batch, "Score: "
 				+ (int) (maxTime - elapsed) + "\nFail: " + fails + "\nGlobal: "

@@ -23,6 +23,7 @@ class TileClickListener extends InputListener {
 		tile.homeY -= 5;
 		tile.shakeX -= 10;
 		tile.shakeY -= 10;
+		tile.busy = false;
 
 		if (!tile.revealed) {
 			tile.showMenu();

@@ -10,6 +10,7 @@ import com.bravofen.sexypuzzle.GridCursor;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowLog;
 
 /** Jobs 5, 6 and 12: level select, paging and saved progress. */
 public class LevelSelectTest extends PlayerBase {
@@ -38,6 +39,9 @@ public class LevelSelectTest extends PlayerBase {
 
 		tapTile(2);
 		await("locked tile", () -> hostGot(4));
+		ShadowLog.clear();
+		tapTile(2);
+		await("locked tile again", () -> hostGot(4));
 		device.run(0.3);
 		assertEquals(2, screen().phase);
 		assertEquals(0, screen().getLevel());

@@ -62,6 +62,11 @@ public class PlayTest extends PlayerBase {
 			assertNotNull(button(at[0], at[1]));
 		device.run(1.2);
 		assertTrue(score().getScore() < 300);
+		screen().delta = 299.5f - (float) field(score(), "elapsed");
+		game.getBatch().begin();
+		score().draw(game.getBatch(), 1);
+		game.getBatch().end();
+		assertEquals(1, score().getScore());
 	}
 
 	@Test
