@@ -14,12 +14,12 @@ public class FadeActor extends Actor {
 	private boolean finishing;
 	private float y;
 	private float alpha;
-	private TextureRegion bk;
+	private TextureRegion image;
 	private GameScreen screen;
 	
 	public FadeActor(TextureRegion in, GameScreen screen) {
 		setTouchable(Touchable.disabled);
-		bk = in;
+		image = in;
 		this.screen = screen;
 		y = 0;
 		finishing = false;
@@ -37,7 +37,7 @@ public class FadeActor extends Actor {
 			y +=2;
 			batch.setColor(old.r, old.g, old.b, alpha);
 		}
-		batch.draw(bk, 226, 95+y);
+		batch.draw(image, 226, 95+y);
 		if (finishing) {
 			batch.setColor(old);
 			// 0.9 to the power of n falls to 0.03 or below after 34 frames, and then the intro

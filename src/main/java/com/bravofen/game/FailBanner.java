@@ -11,32 +11,32 @@ import com.badlogic.gdx.scenes.scene2d.Touchable;
  */
 public class FailBanner extends Actor {
 	private Color color;
-	private GameScreen maxwell;
-	private MainGame eve;
-	private TextureRegion compromised;
+	private GameScreen screen;
+	private MainGame game;
+	private TextureRegion banner;
 	private float yAdj;
 	private float alpha;
 	
 	public FailBanner(GameScreen screen) {
 		setTouchable(Touchable.disabled);
-		maxwell = screen;
+		this.screen = screen;
 		yAdj = 0;
 		alpha = 1;
-		eve = screen.getGame();
-		compromised = eve.atlas.findRegion("falla");
+		game = screen.getGame();
+		banner = game.atlas.findRegion("falla");
 	}
 
 	@Override
 	public void draw(Batch batch, float arg1) {
 		color = batch.getColor().cpy();
-		alpha -=maxwell.delta;
+		alpha -=screen.delta;
 		if (alpha <= 0.05) {
 			// Removes itself once it is almost fully transparent.
 			remove();
 		}
-		yAdj += 145*maxwell.delta;
+		yAdj += 145*screen.delta;
 		batch.setColor(color.r, color.g, color.b, alpha);
-		batch.draw(compromised, 450, 150+yAdj);
+		batch.draw(banner, 450, 150+yAdj);
 		// Restores the batch colour so later actors are not drawn with this alpha.
 		batch.setColor(color);
 	}

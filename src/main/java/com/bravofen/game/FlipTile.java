@@ -12,8 +12,8 @@ import java.util.Random;
  * steps.
  */
 public class FlipTile {
-	private Sprite fs;
-	private Sprite bs;
+	private Sprite frontSprite;
+	private Sprite backSprite;
 	private int rep;
 	private int desired;
 	private int actual;
@@ -22,16 +22,16 @@ public class FlipTile {
 	public FlipTile(Texture front,Texture back, int index) {
 		flipped = false;
 		Random r = new Random();
-		fs = createSprite(front, index);
-		bs = createSprite(back, index);
+		frontSprite = createSprite(front, index);
+		backSprite = createSprite(back, index);
 		
 		// Start rep is 0 to 36, so the start angle is 0 to 360 degrees in steps of 10.
 		rep = r.nextInt(37);
 		desired = 10*rep;
 		actual = desired;
 		
-		fs.setRotation(desired);
-		bs.setRotation(desired);
+		frontSprite.setRotation(desired);
+		backSprite.setRotation(desired);
 		
 	}
 	
@@ -75,9 +75,9 @@ public class FlipTile {
 	public void render(Batch sb) {
 		animate();
 		if (flipped) {
-			bs.draw(sb);
+			backSprite.draw(sb);
 		} else {
-			fs.draw(sb);
+			frontSprite.draw(sb);
 		}
 	}
 	
@@ -94,8 +94,8 @@ public class FlipTile {
 				actual--;
 			}
 			
-			fs.setRotation(actual);
-			bs.setRotation(actual);
+			frontSprite.setRotation(actual);
+			backSprite.setRotation(actual);
 		}
 	}
 	

@@ -33,10 +33,10 @@ public class GameScreen implements Screen, GameHost {
     public MainGame app;
     private int level;
 
-    public GameScreen(MainGame swp) {
-        app = swp;
+    public GameScreen(MainGame game) {
+        app = game;
         busy = false;
-        stage = new GameStage(this, 800, 480, false, swp.getBatch());
+        stage = new GameStage(this, 800, 480, false, game.getBatch());
         overlay = new LoadingScreen(this, 0);
         stage.addActor(overlay);
         Gdx.input.setCatchBackKey(true);
@@ -242,17 +242,17 @@ public class GameScreen implements Screen, GameHost {
         phase = 2;
     }
 
-    public void onTileFadedLeft(Tile gt) {
+    public void onTileFadedLeft(Tile tile) {
         tilesLeft--;
-        gt.remove();
+        tile.remove();
         // The next page is spawned only after the last tile has faded, with a 0.3 s pause.
         if (tilesLeft == 0)
             Timer.schedule(new SpawnStartRowTask(this), 0.3f);
     }
 
-    public void onTileFadedRight(Tile gt) {
+    public void onTileFadedRight(Tile tile) {
         tilesLeft--;
-        gt.remove();
+        tile.remove();
         if (tilesLeft == 0)
             Timer.schedule(new SpawnLaterRowTask(this), 0.3f);
     }
@@ -342,10 +342,10 @@ public class GameScreen implements Screen, GameHost {
     }
 
     @Override
-    public void enterMenu(boolean isPlaceholder) {
+    public void enterMenu(boolean fromStart) {
         phase = 1;
 
-        if (isPlaceholder) {
+        if (fromStart) {
             claw = new PieceGroup(this, app.atlas.findRegion("garra"));
             stage.addActor(claw);
         }

@@ -38,7 +38,7 @@ public class MenuButton extends Actor {
 	float height;
 	private TextureRegion region;
 	
-	private GameScreen ps;
+	private GameScreen screen;
 	private MainGame game;
 	private int action;
 	
@@ -49,8 +49,8 @@ public class MenuButton extends Actor {
 	boolean ready;		// anti-flood
 
 	public MenuButton(GameScreen screen, int code) {
-		ps = screen;
-		game = ps.app;
+		this.screen = screen;
+		game = screen.app;
 		action = code;
 		ready = true;
 		setupLayout();
@@ -67,7 +67,7 @@ public class MenuButton extends Actor {
 		switch(action) {
 		case START_GAME:
 			game.sendMessage(5);
-			ps.hideHud();
+			screen.hideHud();
 			break;
 		case TOGGLE_FX:
 			markReady();
@@ -92,57 +92,57 @@ public class MenuButton extends Actor {
 		case MAS_JUEGOS:
 			markReady();
 			game.sendMessage(5);
-			ps.setAppState(1005);
+			screen.setAppState(1005);
 			break;
 		case OLIS:
 			markReady();
 			game.sendMessage(5);
-			ps.setAppState(1006);
+			screen.setAppState(1006);
 			break;
 		case LEFT:
 			markReady();
 			game.sendMessage(1);
-			ps.board.moveSelection(true);
+			screen.board.moveSelection(true);
 			break;
 		case RIGHT:
 			markReady();
 			game.sendMessage(1);
-			ps.board.moveSelection(false);
+			screen.board.moveSelection(false);
 			break;
 		case UP:
 			markReady();
 			game.sendMessage(3);
-			ps.board.turnCurrent(false);
+			screen.board.turnCurrent(false);
 			break;
 		case DOWN:
 			markReady();
 			game.sendMessage(3);
-			ps.board.turnCurrent(true);
+			screen.board.turnCurrent(true);
 			break;
 		case CHECK:
-			ps.board.checkSolved(this);
+			screen.board.checkSolved(this);
 			break;
 		case NEXT:
 			markReady();
 			game.sendMessage(5);
-			ps.raiseDifficulty();
+			screen.raiseDifficulty();
 			break;
 		case BACK:
 			markReady();
 			game.sendMessage(5);
-			ps.lowerDifficulty();
+			screen.lowerDifficulty();
 			break;
 		case MENU:
 			game.sendMessage(5);
-			ps.returnToMenu();
+			screen.returnToMenu();
 			break;
 		case RELOAD:
 			game.sendMessage(5);
-			ps.retry();
+			screen.retry();
 			break;
 		case SKIP:
 			game.sendMessage(5);
-			if (!ps.advanceLevel()) {
+			if (!screen.advanceLevel()) {
 				markReady();
 			}
 			break;
@@ -151,7 +151,7 @@ public class MenuButton extends Actor {
 		case SHARE:
 			markReady();
 			game.sendMessage(5);
-			ps.sendScore();
+			screen.sendScore();
 		default:
 			break;		
 		}

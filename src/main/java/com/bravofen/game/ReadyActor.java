@@ -10,16 +10,16 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 public class ReadyActor extends Actor {
 
 	private TextureRegion readyImage;
-	private GameScreen game;
-	private MainGame app;
+	private GameScreen screen;
+	private MainGame game;
 	private float elapsed;
 
-	public ReadyActor(GameScreen glScreen) {
+	public ReadyActor(GameScreen screen) {
 		this.setTouchable(com.badlogic.gdx.scenes.scene2d.Touchable.disabled);
 		elapsed = 0;
-		game = glScreen;
-		app=game.getGame();
-		readyImage=app.atlas.findRegion("rea");
+		this.screen = screen;
+		game=screen.getGame();
+		readyImage=game.atlas.findRegion("rea");
 	}
 
 	@Override
@@ -28,12 +28,12 @@ public class ReadyActor extends Actor {
 		batch.draw(readyImage, 327, 200);
 		// Frames with a delta of 0.5 s or more are skipped, so a stall or resume does not cut the
 		// wait short.
-		if (game.delta < 0.5f)
-			elapsed += game.delta;
+		if (screen.delta < 0.5f)
+			elapsed += screen.delta;
 		if (elapsed >= 1) {
-			game.buildHud();
+			screen.buildHud();
 			// Phase 3 makes the back key start a new game.
-			game.phase=3;
+			screen.phase=3;
 			remove();
 		}
 

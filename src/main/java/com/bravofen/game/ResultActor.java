@@ -11,14 +11,14 @@ import com.badlogic.gdx.utils.Align;
 public class ResultActor extends Actor {
 
     private TextureRegion winImage;
-    private GameScreen game;
-    private MainGame app;
+    private GameScreen screen;
+    private MainGame game;
     private int score, fails, finalScore;
     private float slideY;
 
     boolean animating;
 
-    public ResultActor(GameScreen glScreen, int scr, int failed) {
+    public ResultActor(GameScreen screen, int scr, int failed) {
         this.setTouchable(com.badlogic.gdx.scenes.scene2d.Touchable.disabled);
         animating = true;
         score = scr;
@@ -30,30 +30,30 @@ public class ResultActor extends Actor {
         // played.
         if (finalScore < 1)
             finalScore = 1;
-        game = glScreen;
-        app = game.getGame();
-        winImage = app.atlas.findRegion("win");
+        this.screen = screen;
+        game = screen.getGame();
+        winImage = game.atlas.findRegion("win");
         slideY = -480f;
         // The score is saved when the panel is created, before the slide starts.
-        app.screen.setLevelScore(game.getLevel(), finalScore);
+        game.screen.setLevelScore(screen.getLevel(), finalScore);
     }
 
     @Override
     public void draw(Batch batch, float delta) {
         if (animating) {
-            slideY += 2500 * game.delta;
+            slideY += 2500 * screen.delta;
             // At 2500 per second the slide from -480 to 24 takes about 0.2 s. buildLevelUi runs
             // only once, because animating is then false.
             if (slideY >= 24) {
                 slideY = 24;
                 animating = false;
-                game.buildLevelUi();
+                screen.buildLevelUi();
             }
         }
         batch.draw(winImage, 510, slideY);
-        app.font.draw(batch, "Score: " + score + "\nFails: " + fails
+        game.font.draw(batch, "Score: " + score + "\nFails: " + fails
                 + "\nFinal Score\n" + finalScore + "\nGlobal Score\n"
-                + app.screen.globalScore, 530, 320 + slideY, 240,
+                + game.screen.globalScore, 530, 320 + slideY, 240,
                 Align.center, false);
     }
 }

@@ -9,17 +9,17 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
  */
 public class ScoreActor extends Actor {
 
-	private GameScreen game;
+	private GameScreen screen;
 	private Stats stats;
 	private int maxTime;
 	private int fails;
 	private float elapsed;
 
-	public ScoreActor(GameScreen glScreen) {
+	public ScoreActor(GameScreen screen) {
 
 		this.setTouchable(com.badlogic.gdx.scenes.scene2d.Touchable.disabled);
-		game = glScreen;
-		stats = game.app.screen;
+		this.screen = screen;
+		stats = screen.app.screen;
 		maxTime = 300;
 		fails = 0;
 		elapsed = 0;
@@ -27,11 +27,11 @@ public class ScoreActor extends Actor {
 
 	@Override
 	public void draw(Batch batch, float delta) {
-		elapsed += game.delta;
+		elapsed += screen.delta;
 		// elapsed is held at 299 once it passes 299, so the shown score never goes below 1.
 		if (elapsed > 299)
 			elapsed = 299;
-		game.getGame().font.draw(batch, "Score: "
+		screen.getGame().font.draw(batch, "Score: "
 				+ (int) (maxTime - elapsed) + "\nFail: " + fails + "\nGlobal: "
 				+ stats.globalScore, 485, 100);
 

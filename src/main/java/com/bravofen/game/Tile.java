@@ -13,9 +13,9 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
  */
 public class Tile extends Actor {
 
-	private GameScreen game;
+	private GameScreen screen;
 	private float homeX, posX;
-	float homeY, shakeX, shakeY;
+	float homeY, width, height;
 	TextureRegion image;
 	private Color tint;
 	private int state;
@@ -26,9 +26,9 @@ public class Tile extends Actor {
 	boolean busy, revealed;
 
 	public Tile(GameScreen screen, int align, int motion, int tag) {
-		game = screen;
+		this.screen = screen;
 		index = tag;
-		font = game.getGame().font;
+		font = screen.getGame().font;
 		animDone = false;
 		busy = false;
 		state = motion;
@@ -39,42 +39,42 @@ public class Tile extends Actor {
 	}
 
 	final void showMenu() {
-		game.app.sendMessage(4);
+		screen.app.sendMessage(4);
 	}
 
 	final boolean isBusy() {
-		return game.busy;
+		return screen.busy;
 	}
 
 	final void setBusy() {
-		game.busy = true;
+		screen.busy = true;
 	}
 
 	private void init() {
-		shakeX = 90;
-		shakeY = 90;
-		homeX = game.position.nextPosX();
+		width = 90;
+		height = 90;
+		homeX = screen.position.nextPosX();
 		// State 0 starts 70 to the right and moves left, other states start 70 to the left, so
 		// each slide ends near homeX before it is snapped there.
 		posX = (state == 0) ? homeX + 70 : homeX - 70;
-		homeY = game.position.getY();
+		homeY = screen.position.getY();
 
 		// level 1 is always open; the others need an entry for the previous level
 		if (index == 1)
 			revealed = true;
 		else
-			revealed = game.app.screen.scores[index - 2] != 0;
+			revealed = screen.app.screen.scores[index - 2] != 0;
 
 		String label = (revealed) ? "stage" : "cerrado";
-		image = game.app.atlas.findRegion(label);
+		image = screen.app.atlas.findRegion(label);
 
-		this.setBounds(homeX, homeY, shakeX, shakeY);
+		this.setBounds(homeX, homeY, width, height);
 	}
 
 	final void finishClick() {
-		game.app.sendMessage(5);
-		if (game.startLevel(index))
-			game.showEndOverlay();
+		screen.app.sendMessage(5);
+		if (screen.startLevel(index))
+			screen.showEndOverlay();
 		else
 			busy = false;
 	}
@@ -83,8 +83,8 @@ public class Tile extends Actor {
 		tint = batch.getColor().cpy();
 		// Alpha drops 3 per second, so a fade lasts about a third of a second; at 60 fps that is
 		// about 20 frames.
-		alpha -= (game.delta * 3);
-		posX += (300 * game.delta);
+		alpha -= (screen.delta * 3);
+		posX += (300 * screen.delta);
 
 		if (alpha <= 0) {
 			alpha = 0f;
@@ -101,8 +101,8 @@ public class Tile extends Actor {
 
 	private void fadeInLeft(Batch batch) {
 		tint = batch.getColor().cpy();
-		alpha += (game.delta * 3);
-		posX -= (200 * game.delta);
+		alpha += (screen.delta * 3);
+		posX -= (200 * screen.delta);
 
 		if (alpha >= 1) {
 			alpha = 1f;
@@ -117,8 +117,8 @@ public class Tile extends Actor {
 
 	private void fadeInRight(Batch batch) {
 		tint = batch.getColor().cpy();
-		alpha += (game.delta * 3);
-		posX += (200 * game.delta);
+		alpha += (screen.delta * 3);
+		posX += (200 * screen.delta);
 
 		if (alpha >= 1) {
 			alpha = 1f;
@@ -132,8 +132,8 @@ public class Tile extends Actor {
 
 	private void fadeOutLeft(Batch batch) {
 		tint = batch.getColor().cpy();
-		alpha -= (game.delta * 3);
-		posX -= (300 * game.delta);
+		alpha -= (screen.delta * 3);
+		posX -= (300 * screen.delta);
 
 		if (alpha <= 0) {
 			alpha = 0f;
@@ -201,13 +201,13 @@ public class Tile extends Actor {
 			if (animDone) {
 				// The tile is not reset here; GameScreen removes it and counts it off, and the
 				// next row appears after the last one is gone.
-				game.onTileFadedLeft(this);
+				screen.onTileFadedLeft(this);
 			}
 			break;
 		case 4:
 			batch.setColor(tint);
 			if (animDone) {
-				game.onTileFadedRight(this);
+				screen.onTileFadedRight(this);
 			}
 			break;
 		case 5:

@@ -21,8 +21,8 @@ class TileClickListener extends InputListener {
 			int button) {
 
 		tile.homeY -= 5;
-		tile.shakeX -= 10;
-		tile.shakeY -= 10;
+		tile.width -= 10;
+		tile.height -= 10;
 		tile.busy = false;
 
 		if (!tile.revealed) {
@@ -45,8 +45,8 @@ class TileClickListener extends InputListener {
 		}
 
 		tile.homeY += 5;
-		tile.shakeX += 10;
-		tile.shakeY += 10;
+		tile.width += 10;
+		tile.height += 10;
 		tile.busy = true;
 		return true;
 	}

@@ -25,8 +25,8 @@ import java.io.InputStream;
  * every build method draws at the origin into a TSIZE square.
  */
 public class PuzzleTextures {
-	private MainActivity game;
-	private Bitmap masked;
+	private MainActivity activity;
+	private Bitmap invertedMask;
 	private Bitmap mask;
 	private Bitmap[] pieces;
 	
@@ -34,7 +34,7 @@ public class PuzzleTextures {
 	 * If the asset cannot be opened, the stack trace is printed and null is handed to the decoder.
 	 */
 	private Bitmap loadBitmap(String asset) {
-		AssetManager am = game.getAssets();
+		AssetManager am = activity.getAssets();
 		InputStream in = null;
 		try {
 			in = am.open(asset);
@@ -66,26 +66,26 @@ public class PuzzleTextures {
 
 	    ColorMatrixColorFilter cf = new ColorMatrixColorFilter(cm);
 
-	    Bitmap bmp64 = bitmapOriginal.copy(Bitmap.Config.ARGB_8888, true);
+	    Bitmap inverted = bitmapOriginal.copy(Bitmap.Config.ARGB_8888, true);
 	    Paint paint = new Paint();
 	    paint.setColorFilter(cf);
 
-	    Canvas canvas = new Canvas(bmp64);
+	    Canvas canvas = new Canvas(inverted);
 	    // Drawing the copy onto its own canvas applies the filter in place, so the argument bitmap
 	    // is left unchanged.
-	    canvas.drawBitmap(bmp64, 0, 0, paint);
+	    canvas.drawBitmap(inverted, 0, 0, paint);
 
-	    return bmp64;   
+	    return inverted;   
 	}
 	
 	/**
 	 * The mask and its inverse must both exist before any build call, because the piece textures
 	 * are XORed against them.
 	 */
-	public PuzzleTextures(MainActivity game, int boardId) {
-		this.game = game;
+	public PuzzleTextures(MainActivity activity, int boardId) {
+		this.activity = activity;
 		mask =  loadBitmap("list/"+boardId+".dxf");
-		masked = invert(mask);
+		invertedMask = invert(mask);
 		pieces = new Bitmap[5];
 		pieces[0] = loadBitmap("mk/uno.png");
 		pieces[1] = loadBitmap("mk/dos.png"); 
@@ -115,10 +115,10 @@ public class PuzzleTextures {
 		result.recycle();
 		
 		byte[] img = baos.toByteArray();
-		Pixmap pair = new Pixmap(img,0, img.length);
-		Texture out = new Texture(pair);
+		Pixmap pixmap = new Pixmap(img,0, img.length);
+		Texture out = new Texture(pixmap);
 		// The Texture keeps its own copy on the GPU, so the Pixmap can be disposed right away.
-		pair.dispose();
+		pixmap.dispose();
 		return out;
 	}
 
@@ -133,7 +133,7 @@ public class PuzzleTextures {
 		
 		cv.drawBitmap(pieces[num], 0, 0,p);
 		p.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.XOR));
-		cv.drawBitmap(masked, 0, 0,p);
+		cv.drawBitmap(invertedMask, 0, 0,p);
 		
 		pieces[num].recycle();
 		
@@ -142,9 +142,9 @@ public class PuzzleTextures {
 		result.recycle();
 		
 		byte[] img = baos.toByteArray();
-		Pixmap pair = new Pixmap(img,0, img.length);
-		Texture out = new Texture(pair);
-		pair.dispose();
+		Pixmap pixmap = new Pixmap(img,0, img.length);
+		Texture out = new Texture(pixmap);
+		pixmap.dispose();
 		return out;
 	}
 	
@@ -163,9 +163,9 @@ public class PuzzleTextures {
 		result.recycle();
 		
 		byte[] img = baos.toByteArray();
-		Pixmap pair = new Pixmap(img,0, img.length);
-		Texture out = new Texture(pair);
-		pair.dispose();
+		Pixmap pixmap = new Pixmap(img,0, img.length);
+		Texture out = new Texture(pixmap);
+		pixmap.dispose();
 		return out;
 	}
 	
@@ -175,6 +175,6 @@ public class PuzzleTextures {
 	 */
 	public void releaseBitmaps() {
 		mask.recycle();
-		masked.recycle();
+		invertedMask.recycle();
 	}
 }
