@@ -90,12 +90,12 @@ public class GameScreen implements Screen, GameHost {
     }
 
     /**
-     * counter selects the page of 24 levels, from 0 to 4. Every tile fades out left, and the last
+     * page is the page of 24 levels shown, from 0 to 4. Every tile fades out left, and the last
      * one to finish schedules the next page.
      */
     public void raiseDifficulty() {
-        if (app.counter < 4)
-            app.counter++;
+        if (app.page < 4)
+            app.page++;
         updateButtons();
         for (int i = 0; i < 24; i++) {
             tiles[i].startDrop();
@@ -103,8 +103,8 @@ public class GameScreen implements Screen, GameHost {
     }
 
     public void lowerDifficulty() {
-        if (app.counter > 0)
-            app.counter--;
+        if (app.page > 0)
+            app.page--;
         updateButtons();
         for (int i = 0; i < 24; i++) {
             tiles[i].startReveal();
@@ -112,7 +112,7 @@ public class GameScreen implements Screen, GameHost {
     }
 
     public void updateButtons() {
-        switch (app.counter) {
+        switch (app.page) {
             case 0:
                 quitButton.setVisible(false);
                 break;
@@ -228,8 +228,8 @@ public class GameScreen implements Screen, GameHost {
     }
 
     final void spawnTiles(int motion) {
-        // Tags start at counter*24+1, so page 2 shows levels 49 to 72.
-        int tag = app.counter * 24 + 1;
+        // Tags start at page*24+1, so page 2 shows levels 49 to 72.
+        int tag = app.page * 24 + 1;
 
         tiles = new Tile[24];
         for (int i = 0; i < 24; i++) {
@@ -390,10 +390,10 @@ public class GameScreen implements Screen, GameHost {
 
         // The page-back button is disabled on the first page and the page-forward button on the
         // last.
-        if (app.counter == 0)
+        if (app.page == 0)
             quitButton.setVisible(false);
 
-        if (app.counter == 4)
+        if (app.page == 4)
             restartButton.setVisible(false);
 
         spawnTiles(0);

@@ -18,11 +18,11 @@ public class MainGame extends Game {
 	public MessageTarget host;
 	public boolean premium;
 	/**
-	 * counter is public and starts at 0.
+	 * The level select page, 0 to 4.
 	 */
-	public int counter = 0;
+	public int page = 0;
 	public TextureAtlas atlas;
-	public Stats screen;
+	public Stats stats;
 	
 	public MainGame(MessageTarget host) {
 		this.host = host;
@@ -52,7 +52,7 @@ public class MainGame extends Game {
 	
 	@Override
 	public void create() {
-		screen = new Stats(this);
+		stats = new Stats(this);
 		batch = new SpriteBatch();
 		newScreen(true);
 		// Raises the render thread to Thread.MAX_PRIORITY.

@@ -171,7 +171,7 @@ public class MenuButton extends Actor {
 		int msg = game.fxOn ? 103 : 104;
 		region = game.atlas.findRegion(ntext);
 		game.sendMessage(msg);
-		game.screen.setFxEnabled(game.fxOn);
+		game.stats.setFxEnabled(game.fxOn);
 	}
 
 	private void toggleSound() {
@@ -180,7 +180,7 @@ public class MenuButton extends Actor {
 		int msg = game.soundOn ? 101 : 102;
 		region = game.atlas.findRegion(ntext);
 		game.sendMessage(msg);
-		game.screen.setSoundEnabled(game.soundOn);
+		game.stats.setSoundEnabled(game.soundOn);
 	}
 
 	public void markReady() {

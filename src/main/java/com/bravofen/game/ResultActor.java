@@ -35,7 +35,7 @@ public class ResultActor extends Actor {
         winImage = game.atlas.findRegion("win");
         slideY = -480f;
         // The score is saved when the panel is created, before the slide starts.
-        game.screen.setLevelScore(screen.getLevel(), finalScore);
+        game.stats.setLevelScore(screen.getLevel(), finalScore);
     }
 
     @Override
@@ -53,7 +53,7 @@ public class ResultActor extends Actor {
         batch.draw(winImage, 510, slideY);
         game.font.draw(batch, "Score: " + score + "\nFails: " + fails
                 + "\nFinal Score\n" + finalScore + "\nGlobal Score\n"
-                + game.screen.globalScore, 530, 320 + slideY, 240,
+                + game.stats.globalScore, 530, 320 + slideY, 240,
                 Align.center, false);
     }
 }

@@ -19,7 +19,7 @@ public class ScoreActor extends Actor {
 
 		this.setTouchable(com.badlogic.gdx.scenes.scene2d.Touchable.disabled);
 		this.screen = screen;
-		stats = screen.app.screen;
+		stats = screen.app.stats;
 		maxTime = 300;
 		fails = 0;
 		elapsed = 0;

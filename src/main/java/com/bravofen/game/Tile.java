@@ -63,7 +63,7 @@ public class Tile extends Actor {
 		if (index == 1)
 			revealed = true;
 		else
-			revealed = screen.app.screen.scores[index - 2] != 0;
+			revealed = screen.app.stats.scores[index - 2] != 0;
 
 		String label = (revealed) ? "stage" : "cerrado";
 		image = screen.app.atlas.findRegion(label);

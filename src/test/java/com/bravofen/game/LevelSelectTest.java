@@ -64,16 +64,16 @@ public class LevelSelectTest extends PlayerBase {
 	@Test
 	public void progressAndSettingsComeBackOnANewStart() {
 		startApp();
-		game.screen.setLevelScore(1, 150);
+		game.stats.setLevelScore(1, 150);
 		press(10, 115);
 		press(10, 5);
 		await("sound and fx off", () -> hostGot(102) && hostGot(104));
-		int global = game.screen.globalScore;
+		int global = game.stats.globalScore;
 
 		startApp();
 		assertFalse(game.soundOn);
 		assertFalse(game.fxOn);
-		assertEquals(global, game.screen.globalScore);
+		assertEquals(global, game.stats.globalScore);
 		assertSame(game.atlas.findRegion("soundOff"), field(button(10, 115), "region"));
 		assertSame(game.atlas.findRegion("fxOff"), field(button(10, 5), "region"));
 		assertFalse(music().isPlaying());
@@ -92,10 +92,10 @@ public class LevelSelectTest extends PlayerBase {
 		assertEquals(250, cursor.getY());
 
 		startApp();
-		game.screen.setLevelScore(3, 100);
-		game.screen.setLevelScore(4, 7);
-		game.screen.setLevelScore(3, 40);
-		assertEquals(40, game.screen.scores[2]);
-		assertEquals(47, game.screen.globalScore);
+		game.stats.setLevelScore(3, 100);
+		game.stats.setLevelScore(4, 7);
+		game.stats.setLevelScore(3, 40);
+		assertEquals(40, game.stats.scores[2]);
+		assertEquals(47, game.stats.globalScore);
 	}
 }

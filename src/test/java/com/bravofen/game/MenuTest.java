@@ -114,7 +114,7 @@ public class MenuTest extends PlayerBase {
 	@Test
 	public void lockedLevelAsksBillingAndStartsOncePaid() {
 		startApp();
-		game.screen.setLevelScore(11, 100);
+		game.stats.setLevelScore(11, 100);
 		openLevelSelect();
 		tapTile(12);
 		await("billing", () -> hostGot(1010));

@@ -95,8 +95,8 @@ public class PlayTest extends PlayerBase {
 		int shown = score().getScore();
 		press(480, 135);
 		await("result", () -> !actors(ResultActor.class).isEmpty());
-		assertEquals(shown - 20, game.screen.scores[0], 1);
-		assertEquals(game.screen.scores[0], game.screen.globalScore);
+		assertEquals(shown - 20, game.stats.scores[0], 1);
+		assertEquals(game.stats.scores[0], game.stats.globalScore);
 		device.back();
 		await("level select", () -> screen().phase == 2 && actors(Tile.class).size() == 24);
 		assertTrue(tile(2).revealed);
@@ -160,11 +160,11 @@ public class PlayTest extends PlayerBase {
 		assertEquals(1, actors(ResultActor.class).size());
 
 		new ResultActor(screen(), 250, 3);
-		assertEquals(190, game.screen.scores[0]);
+		assertEquals(190, game.stats.scores[0]);
 		new ResultActor(screen(), 40, 2);
-		assertEquals(1, game.screen.scores[0]);
+		assertEquals(1, game.stats.scores[0]);
 		new ResultActor(screen(), 30, 5);
-		assertEquals(1, game.screen.scores[0]);
+		assertEquals(1, game.stats.scores[0]);
 
 		Bitmap pixel = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);
 		pixel.setPixel(0, 0, Color.argb(255, 200, 10, 0));
