@@ -40,10 +40,10 @@ public class FadeActor extends Actor {
 		batch.draw(image, 226, 95+y);
 		if (finishing) {
 			batch.setColor(old);
-			// 0.9 to the power of n falls to 0.03 or below after 34 frames, and then the intro
-			// overlay is shown and this actor is removed.
+			// 0.9 to the power of n falls to 0.03 or below after 34 frames, and then the loading
+			// overlay for level select is shown and this actor is removed.
 			if (alpha <=0.03f) {
-				screen.showIntroOverlay();
+				screen.showLevelSelectLoading();
 				remove();
 			}
 		}

@@ -23,8 +23,8 @@ public class GameScreen implements Screen, GameHost {
     public int phase;
     private PieceGroup claw;
     private FadeActor logo;
-    private MenuButton backButton, menuButton, nextButton, restartButton,
-            quitButton, helpButton, endButton;
+    private MenuButton startButton, menuButton, nextButton, restartButton,
+            quitButton, helpButton, reviewButton;
     private LogoActor selectBox;
     public PuzzleBoard board;
     private ScoreActor scoreLabel;
@@ -52,10 +52,10 @@ public class GameScreen implements Screen, GameHost {
                 quitGame();
                 break;
             case 2:
-                restart();
+                exitLevelSelect();
                 break;
             case 3:
-                startNewGame();
+                exitLevel();
                 break;
             default:
                 break;
@@ -66,16 +66,16 @@ public class GameScreen implements Screen, GameHost {
         app.sendMessage(1004);
     }
 
-    public void restart() {
+    public void exitLevelSelect() {
         startLevel(0);
 
         enterMenu(false);
     }
 
-    public void startNewGame() {
+    public void exitLevel() {
         app.sendMessage(0);
         resetUi();
-        enableAll();
+        showLevelSelect();
     }
 
     public int getLevel() {
@@ -93,21 +93,21 @@ public class GameScreen implements Screen, GameHost {
      * page is the page of 24 levels shown, from 0 to 4. Every tile fades out left, and the last
      * one to finish schedules the next page.
      */
-    public void raiseDifficulty() {
+    public void nextPage() {
         if (app.page < 4)
             app.page++;
         updateButtons();
         for (int i = 0; i < 24; i++) {
-            tiles[i].startDrop();
+            tiles[i].startFadeOutLeft();
         }
     }
 
-    public void lowerDifficulty() {
+    public void previousPage() {
         if (app.page > 0)
             app.page--;
         updateButtons();
         for (int i = 0; i < 24; i++) {
-            tiles[i].startReveal();
+            tiles[i].startFadeOutRight();
         }
     }
 
@@ -147,7 +147,7 @@ public class GameScreen implements Screen, GameHost {
         app.sendMessage(0);
     }
 
-    public void buildLevelUi() {
+    public void buildResultButtons() {
         nextButton = new MenuButton(this, 43);
         menuButton = new MenuButton(this, 40);
         restartButton = new MenuButton(this, 41);
@@ -163,7 +163,7 @@ public class GameScreen implements Screen, GameHost {
 
     public void retry() {
         removeResult();
-        showEndOverlay();
+        showLevelLoading();
     }
 
     public void resetUi() {
@@ -218,12 +218,12 @@ public class GameScreen implements Screen, GameHost {
         stage.addActor(scoreLabel);
     }
 
-    public void hideHud() {
-        backButton.remove();
+    public void hideMenu() {
+        startButton.remove();
         quitButton.remove();
         menuButton.remove();
         helpButton.remove();
-        endButton.remove();
+        reviewButton.remove();
         logo.startFade();
     }
 
@@ -276,12 +276,12 @@ public class GameScreen implements Screen, GameHost {
         return result;
     }
 
-    public void showEndOverlay() {
+    public void showLevelLoading() {
         overlay = new LoadingScreen(this, 2);
         stage.addActor(overlay);
     }
 
-    public void showIntroOverlay() {
+    public void showLevelSelectLoading() {
         overlay = new LoadingScreen(this, 1);
         stage.addActor(overlay);
     }
@@ -295,7 +295,7 @@ public class GameScreen implements Screen, GameHost {
         } else {
             removeResult();
             level = level + 1;
-            showEndOverlay();
+            showLevelLoading();
         }
         return result;
     }
@@ -322,12 +322,12 @@ public class GameScreen implements Screen, GameHost {
     public void hide() {
     }
 
-    public void setAppState(int state) {
-        app.sendMessage(state);
+    public void sendMessage(int code) {
+        app.sendMessage(code);
     }
 
     @Override
-    public void loadResources() {
+    public void startLoading() {
 
         phase = 0;
 
@@ -351,17 +351,17 @@ public class GameScreen implements Screen, GameHost {
         }
 
         logo = new FadeActor(app.atlas.findRegion("logo"), this);
-        backButton = new MenuButton(this, 1);
+        startButton = new MenuButton(this, 1);
         quitButton = new MenuButton(this, 2);
         menuButton = new MenuButton(this, 3);
         helpButton = new MenuButton(this, 6);
-        endButton = new MenuButton(this, 7);
+        reviewButton = new MenuButton(this, 7);
         stage.addActor(helpButton);
-        stage.addActor(endButton);
+        stage.addActor(reviewButton);
         stage.addActor(quitButton);
         stage.addActor(menuButton);
         stage.addActor(logo);
-        stage.addActor(backButton);
+        stage.addActor(startButton);
     }
 
     @Override
@@ -379,7 +379,7 @@ public class GameScreen implements Screen, GameHost {
      * sliding in.
      */
     @Override
-    public void enableAll() {
+    public void showLevelSelect() {
         tilesLeft = 0;
         selectBox = new LogoActor(app.atlas.findRegion("select"));
         quitButton = new MenuButton(this, 31);

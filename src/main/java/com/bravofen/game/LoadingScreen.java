@@ -25,7 +25,7 @@ public class LoadingScreen extends Actor {
 		host = in;
 		step = code;
 		game = in.getGame();
-		in.loadResources();
+		in.startLoading();
 		if (game.loadingTexture == null) {
 			game.loadingTexture = new Texture(Gdx.files.internal("loading.png"));
 		}
@@ -48,7 +48,7 @@ public class LoadingScreen extends Actor {
 			loadGame();
 			break;
 		case 1:
-			host.enableAll();
+			host.showLevelSelect();
 			remove();		// quit it
 			break;
 		case 2:

@@ -16,7 +16,7 @@ public class MenuButton extends Actor {
 	public static final int GPLAY = 4;
 	public static final int LIDER = 5;
 	public static final int MAS_JUEGOS = 6;
-	public static final int OLIS = 7;
+	public static final int REVIEW = 7;
 	
 	public static final int LEFT = 10;
 	public static final int RIGHT = 11;
@@ -67,7 +67,7 @@ public class MenuButton extends Actor {
 		switch(action) {
 		case START_GAME:
 			game.sendMessage(5);
-			screen.hideHud();
+			screen.hideMenu();
 			break;
 		case TOGGLE_FX:
 			markReady();
@@ -92,12 +92,12 @@ public class MenuButton extends Actor {
 		case MAS_JUEGOS:
 			markReady();
 			game.sendMessage(5);
-			screen.setAppState(1005);
+			screen.sendMessage(1005);
 			break;
-		case OLIS:
+		case REVIEW:
 			markReady();
 			game.sendMessage(5);
-			screen.setAppState(1006);
+			screen.sendMessage(1006);
 			break;
 		case LEFT:
 			markReady();
@@ -125,12 +125,12 @@ public class MenuButton extends Actor {
 		case NEXT:
 			markReady();
 			game.sendMessage(5);
-			screen.raiseDifficulty();
+			screen.nextPage();
 			break;
 		case BACK:
 			markReady();
 			game.sendMessage(5);
-			screen.lowerDifficulty();
+			screen.previousPage();
 			break;
 		case MENU:
 			game.sendMessage(5);
@@ -225,7 +225,7 @@ public class MenuButton extends Actor {
 			y = 115;
 			region = game.atlas.findRegion("more");
 			break;			
-		case OLIS:
+		case REVIEW:
 			x=700;
 			y = 5;
 			region = game.atlas.findRegion("review");

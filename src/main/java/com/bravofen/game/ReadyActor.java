@@ -32,7 +32,7 @@ public class ReadyActor extends Actor {
 			elapsed += screen.delta;
 		if (elapsed >= 1) {
 			screen.buildHud();
-			// Phase 3 makes the back key start a new game.
+			// Phase 3 makes the back key return to level select.
 			screen.phase=3;
 			remove();
 		}

@@ -6,7 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.utils.Align;
 
 /**
- * Result panel that slides up from below the screen, then builds the level buttons.
+ * Result panel that slides up from below the screen, then builds the result buttons.
  */
 public class ResultActor extends Actor {
 
@@ -42,12 +42,12 @@ public class ResultActor extends Actor {
     public void draw(Batch batch, float delta) {
         if (animating) {
             slideY += 2500 * screen.delta;
-            // At 2500 per second the slide from -480 to 24 takes about 0.2 s. buildLevelUi runs
+            // At 2500 per second the slide from -480 to 24 takes about 0.2 s. buildResultButtons runs
             // only once, because animating is then false.
             if (slideY >= 24) {
                 slideY = 24;
                 animating = false;
-                screen.buildLevelUi();
+                screen.buildResultButtons();
             }
         }
         batch.draw(winImage, 510, slideY);

@@ -38,7 +38,7 @@ public class Tile extends Actor {
 		this.addListener(new TileClickListener(this));
 	}
 
-	final void showMenu() {
+	final void signalLocked() {
 		screen.app.sendMessage(4);
 	}
 
@@ -74,7 +74,7 @@ public class Tile extends Actor {
 	final void finishClick() {
 		screen.app.sendMessage(5);
 		if (screen.startLevel(index))
-			screen.showEndOverlay();
+			screen.showLevelLoading();
 		else
 			busy = false;
 	}
@@ -146,11 +146,11 @@ public class Tile extends Actor {
 		font.setColor(tmp);
 	}
 
-	public void startDrop() {
+	public void startFadeOutLeft() {
 		state = 2;
 	}
 
-	public void startReveal() {
+	public void startFadeOutRight() {
 		state = 4;
 	}
 

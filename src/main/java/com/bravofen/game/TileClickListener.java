@@ -26,7 +26,7 @@ class TileClickListener extends InputListener {
 		tile.busy = false;
 
 		if (!tile.revealed) {
-			tile.showMenu();
+			tile.signalLocked();
 		} else if (!tile.isBusy()) {
 			// Sets both the screen-wide flag and this tile's flag, so no other tile starts a level
 			// during the 0.1 s delay.
