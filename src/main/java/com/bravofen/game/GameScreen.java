@@ -148,11 +148,11 @@ public class GameScreen implements Screen, GameHost {
     }
 
     public void buildResultButtons() {
-        nextButton = new MenuButton(this, 43);
-        menuButton = new MenuButton(this, 40);
-        restartButton = new MenuButton(this, 41);
+        nextButton = new MenuButton(this, MenuButton.SHARE);
+        menuButton = new MenuButton(this, MenuButton.MENU);
+        restartButton = new MenuButton(this, MenuButton.RELOAD);
         if (level < 120) {
-            quitButton = new MenuButton(this, 42);
+            quitButton = new MenuButton(this, MenuButton.SKIP);
             stage.addActor(quitButton);
         }
 
@@ -201,11 +201,11 @@ public class GameScreen implements Screen, GameHost {
     }
 
     public void buildHud() {
-        menuButton = new MenuButton(this, 10);
-        nextButton = new MenuButton(this, 11);
-        restartButton = new MenuButton(this, 12);
-        quitButton = new MenuButton(this, 13);
-        helpButton = new MenuButton(this, 20);
+        menuButton = new MenuButton(this, MenuButton.LEFT);
+        nextButton = new MenuButton(this, MenuButton.RIGHT);
+        restartButton = new MenuButton(this, MenuButton.DOWN);
+        quitButton = new MenuButton(this, MenuButton.UP);
+        helpButton = new MenuButton(this, MenuButton.CHECK);
 
         stage.addActor(board);
         stage.addActor(nextButton);
@@ -351,11 +351,11 @@ public class GameScreen implements Screen, GameHost {
         }
 
         logo = new FadeActor(app.atlas.findRegion("logo"), this);
-        startButton = new MenuButton(this, 1);
-        quitButton = new MenuButton(this, 2);
-        menuButton = new MenuButton(this, 3);
-        helpButton = new MenuButton(this, 6);
-        reviewButton = new MenuButton(this, 7);
+        startButton = new MenuButton(this, MenuButton.START_GAME);
+        quitButton = new MenuButton(this, MenuButton.TOGGLE_FX);
+        menuButton = new MenuButton(this, MenuButton.TOGGLE_SOUND);
+        helpButton = new MenuButton(this, MenuButton.MAS_JUEGOS);
+        reviewButton = new MenuButton(this, MenuButton.REVIEW);
         stage.addActor(helpButton);
         stage.addActor(reviewButton);
         stage.addActor(quitButton);
@@ -382,8 +382,8 @@ public class GameScreen implements Screen, GameHost {
     public void showLevelSelect() {
         tilesLeft = 0;
         selectBox = new LogoActor(app.atlas.findRegion("select"));
-        quitButton = new MenuButton(this, 31);
-        restartButton = new MenuButton(this, 30);
+        quitButton = new MenuButton(this, MenuButton.BACK);
+        restartButton = new MenuButton(this, MenuButton.NEXT);
         stage.addActor(selectBox);
         stage.addActor(quitButton);
         stage.addActor(restartButton);

@@ -55,8 +55,7 @@ public class MainGame extends Game {
 		stats = new Stats(this);
 		batch = new SpriteBatch();
 		newScreen(true);
-		// Raises the render thread to Thread.MAX_PRIORITY.
-		Thread.currentThread().setPriority(10);
+		Thread.currentThread().setPriority(Thread.MAX_PRIORITY);
 	}
 
 	public SpriteBatch getBatch() {
