@@ -7,6 +7,7 @@ import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.utils.Timer;
+import com.bravofen.sexypuzzle.GridCursor;
 
 /**
  * Screen for the menu, level select and play. phase selects the back-key action: 1 menu, 2 level
@@ -15,7 +16,7 @@ import com.badlogic.gdx.utils.Timer;
 public class GameScreen implements Screen, GameHost {
 
     private Stage stage;
-    public com.bravofen.sexypuzzle.GridCursor position = new com.bravofen.sexypuzzle.GridCursor(20, 250);
+    public GridCursor position = new GridCursor(20, 250);
     public int tilesLeft;
     public Tile[] tiles;
     public boolean busy;

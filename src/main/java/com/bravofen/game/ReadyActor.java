@@ -3,6 +3,7 @@ package com.bravofen.game;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
 
 /**
  * Shows the ready image for one second, then builds the level HUD and removes itself.
@@ -15,7 +16,7 @@ public class ReadyActor extends Actor {
 	private float elapsed;
 
 	public ReadyActor(GameScreen screen) {
-		this.setTouchable(com.badlogic.gdx.scenes.scene2d.Touchable.disabled);
+		this.setTouchable(Touchable.disabled);
 		elapsed = 0;
 		this.screen = screen;
 		game=screen.getGame();

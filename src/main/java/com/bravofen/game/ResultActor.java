@@ -3,6 +3,7 @@ package com.bravofen.game;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.utils.Align;
 
 /**
@@ -19,7 +20,7 @@ public class ResultActor extends Actor {
     boolean animating;
 
     public ResultActor(GameScreen screen, int scr, int failed) {
-        this.setTouchable(com.badlogic.gdx.scenes.scene2d.Touchable.disabled);
+        this.setTouchable(Touchable.disabled);
         animating = true;
         score = scr;
         // each fail costs 20 points

@@ -2,6 +2,7 @@ package com.bravofen.game;
 
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
 
 /**
  * Shows a countdown score that starts at 300 and loses 1 per second, plus the fail count and
@@ -17,7 +18,7 @@ public class ScoreActor extends Actor {
 
 	public ScoreActor(GameScreen screen) {
 
-		this.setTouchable(com.badlogic.gdx.scenes.scene2d.Touchable.disabled);
+		this.setTouchable(Touchable.disabled);
 		this.screen = screen;
 		stats = screen.app.stats;
 		maxTime = 300;

@@ -5,6 +5,7 @@ import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
 
 /**
  * A level-select tile that slides and fades in or out according to state: 0 fade in from the right
@@ -34,7 +35,7 @@ public class Tile extends Actor {
 		state = motion;
 		alpha = 0f;
 		init();
-		this.setTouchable(com.badlogic.gdx.scenes.scene2d.Touchable.enabled);
+		this.setTouchable(Touchable.enabled);
 		this.addListener(new TileClickListener(this));
 	}
 
