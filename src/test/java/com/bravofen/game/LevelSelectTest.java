@@ -12,7 +12,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLog;
 
-/** Jobs 5, 6 and 12: level select, paging and saved progress. */
+/** Level select, paging and saved progress. */
 public class LevelSelectTest extends PlayerBase {
 
 	private void page(int button, int firstLevel) {

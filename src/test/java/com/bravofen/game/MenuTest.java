@@ -18,7 +18,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.shadow.api.Shadow;
 
-/** Jobs 1, 2, 3, 4, 10, 11 and 13: the menu and the host's answers. */
+/** The menu, the back key, locked levels and the host's answers. */
 public class MenuTest extends PlayerBase {
 
 	private Preferences saved() {

@@ -13,7 +13,7 @@ import com.bravofen.texture.PuzzleTextures;
 
 import org.junit.Test;
 
-/** Jobs 7, 8 and 9: playing a level, failing and solving it, and the result buttons. */
+/** Playing a level, failing and solving it, and the result buttons. */
 public class PlayTest extends PlayerBase {
 
 	private FlipTile ring(int i) {
