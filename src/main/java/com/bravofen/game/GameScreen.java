@@ -83,7 +83,7 @@ public class GameScreen implements Screen, GameHost {
         return level;
     }
 
-    public void sendScore() {
+    public void shareLevel() {
         Message msg = new Message();
         msg.what = 1011;
         msg.arg1 = level;
@@ -236,7 +236,7 @@ public class GameScreen implements Screen, GameHost {
         for (int i = 0; i < 24; i++) {
             tiles[i] = new Tile(this, 1, motion, tag + i);
             stage.addActor(tiles[i]);
-            // tilesLeft counts up per tile and is cleared in enableAll, not here; the fade
+            // tilesLeft counts up per tile and is cleared in showLevelSelect, not here; the fade
             // callbacks count it back to zero.
             tilesLeft++;
         }

@@ -151,7 +151,7 @@ public class MenuButton extends Actor {
 		case SHARE:
 			markReady();
 			game.sendMessage(5);
-			screen.sendScore();
+			screen.shareLevel();
 		default:
 			break;		
 		}

@@ -15,7 +15,7 @@ public class PuzzleBoard extends Actor {
 	private PuzzleTextures tex;
 	private int level;
 	private Texture base;
-	private TextureRegion down;
+	private TextureRegion baseRegion;
 	private Texture[] fronts;
 	private Texture[] backs;
 	private FlipTile[] pieces;
@@ -49,7 +49,7 @@ public class PuzzleBoard extends Actor {
 	 */
 	public void buildBoard() {
 		base = tex.buildBaseTexture();
-		down = new TextureRegion(base, 0,0,480,480);
+		baseRegion = new TextureRegion(base, 0,0,480,480);
 		fronts = new Texture[5];
 		fronts[0] = tex.buildPieceTexture(0);
 		fronts[1] = tex.buildPieceTexture(1);
@@ -77,7 +77,7 @@ public class PuzzleBoard extends Actor {
 	
 	@Override
 	public void draw(Batch sb, float arg1) {
-		sb.draw(down, 0, 0);
+		sb.draw(baseRegion, 0, 0);
 		if (!finished) {
 			// Drawn from the largest ring at index 4 down to the centre would be the reverse; here
 			// index 0 goes first, so the larger tiles are painted over it.
