@@ -43,8 +43,8 @@ public class ResultActor extends Actor {
     public void draw(Batch batch, float delta) {
         if (animating) {
             slideY += 2500 * screen.delta;
-            // At 2500 per second the slide from -480 to 24 takes about 0.2 s. buildResultButtons runs
-            // only once, because animating is then false.
+            // At 2500 per second the slide from -480 to 24 takes about 0.2 s.
+            // buildResultButtons runs only once, because animating is then false.
             if (slideY >= 24) {
                 slideY = 24;
                 animating = false;
